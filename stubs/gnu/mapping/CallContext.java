@@ -1,0 +1,14 @@
+// Stand-in for Kawa's gnu.mapping.CallContext: the arguments, procedure and argument count that a
+// matchN method stores for the applyN call that follows.
+package gnu.mapping;
+
+import gnu.expr.ModuleMethod;
+
+public class CallContext {
+  public Object value1;
+  public Object value2;
+  public Object value3;
+  public Object value4;
+  public ModuleMethod proc;
+  public int pc;
+}
