@@ -117,7 +117,7 @@ public class profile$frame extends ModuleBody {
         callContext.pc = 1;
         return 0;
       case 13:
-        if (!(value1 instanceof profile)) {
+        if (!(value1 instanceof Throwable)) {
           return -786431;
         }
         break;
@@ -332,11 +332,11 @@ public class profile$frame extends ModuleBody {
         callContext.pc = 4;
         return 0;
       case 14:
-        if (!(value1 instanceof profile)) {
+        if (!(value1 instanceof Component)) {
           return -786431;
         }
         callContext.value1 = value1;
-        if (!(value2 instanceof Component)) {
+        if (!(value2 instanceof String)) {
           return -786430;
         }
         callContext.value2 = value2;
@@ -344,7 +344,7 @@ public class profile$frame extends ModuleBody {
           return -786429;
         }
         callContext.value3 = value3;
-        if (!(value4 instanceof String)) {
+        if (!(value4 instanceof Object[])) {
           return -786428;
         }
         callContext.value4 = value4;
@@ -352,19 +352,19 @@ public class profile$frame extends ModuleBody {
         callContext.pc = 4;
         return 0;
       case 15:
-        if (!(value1 instanceof profile)) {
+        if (!(value1 instanceof Component)) {
           return -786431;
         }
         callContext.value1 = value1;
-        if (!(value2 instanceof Component)) {
+        if (!(value2 instanceof String)) {
           return -786430;
         }
         callContext.value2 = value2;
-        if (!(value3 instanceof String)) {
+        if (!(1 != 0)) {
           return -786429;
         }
         callContext.value3 = value3;
-        if (!(1 != 0)) {
+        if (!(value4 instanceof Object[])) {
           return -786428;
         }
         callContext.value4 = value4;

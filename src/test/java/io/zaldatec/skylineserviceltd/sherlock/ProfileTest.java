@@ -7,10 +7,16 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.google.appinventor.components.runtime.EventDispatcher;
+import gnu.expr.ModuleBody;
+import gnu.expr.ModuleMethod;
+import gnu.mapping.CallContext;
 import gnu.mapping.Symbol;
 import gnu.mapping.WrongType;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.Test;
 
 public class ProfileTest {
@@ -97,5 +103,42 @@ public class ProfileTest {
     screen.profile_pic.Click();
     screen.Image_Picker1.resultReturned("after.png");
     assertEquals("after.png", screen.profile_pic.Image());
+  }
+
+  @Test
+  public void processExceptionAndDispatchThroughTheirProcedures() {
+    profile screen = open();
+    String shown = alerts(() -> profile.process$Mnexception.applyN(new RuntimeException("boom")));
+    assertEquals("boom", shown.trim());
+
+    assertSame(Boolean.TRUE, profile.dispatchEvent.applyN(screen.profile_pic, "profile_pic", "Click", new Object[0]));
+    screen.Image_Picker1.resultReturned("dispatched.png");
+    assertEquals("dispatched.png", screen.profile_pic.Image());
+
+    // A generic handler bound in the form environment gets (component, notAlreadyHandled).
+    List<Object> got = new ArrayList<>();
+    ModuleMethod anyClick = new ModuleMethod(new ModuleBody() {
+      public int match2(ModuleMethod proc, Object value1, Object value2, CallContext ctx) {
+        ctx.value1 = value1;
+        ctx.value2 = value2;
+        ctx.proc = proc;
+        ctx.pc = 2;
+        return 0;
+      }
+
+      public Object apply2(ModuleMethod proc, Object value1, Object value2) {
+        return got.addAll(Arrays.asList(value1, value2));
+      }
+    }, 1, "any$Button$Click");
+    profile.add$Mnto$Mnform$Mnenvironment.applyN(Symbol.valueOf("any$Button$Click"), anyClick);
+    profile.dispatchGenericEvent.applyN(screen.profile_pic, "Click", Boolean.FALSE, new Object[0]);
+    assertEquals(Arrays.asList(screen.profile_pic, false), got);
+
+    WrongType wrong = assertThrows(WrongType.class, () -> profile.process$Mnexception.applyN("boom"));
+    assertTrue(wrong.getMessage(), wrong.getMessage().contains("process-exception: argument 1"));
+    wrong = assertThrows(WrongType.class, () -> profile.dispatchEvent.applyN(screen.profile_pic, "profile_pic", "Click", "no array"));
+    assertTrue(wrong.getMessage(), wrong.getMessage().contains("dispatchEvent: argument 4"));
+    wrong = assertThrows(WrongType.class, () -> profile.dispatchGenericEvent.applyN(screen.profile_pic, 1, true, new Object[0]));
+    assertTrue(wrong.getMessage(), wrong.getMessage().contains("dispatchGenericEvent: argument 2"));
   }
 }
