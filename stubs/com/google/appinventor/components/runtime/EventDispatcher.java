@@ -12,24 +12,18 @@ public final class EventDispatcher {
 
   private static final List<Registration> registrations = new ArrayList<>();
 
-  private EventDispatcher() {
-  }
-
-  public static synchronized void registerEventForDelegation(Form form, String componentName, String eventName) {
+  public static void registerEventForDelegation(Form form, String componentName, String eventName) {
     registrations.add(new Registration(form, componentName, eventName));
   }
 
-  static synchronized void removeDispatchDelegate(Form form) {
+  static void removeDispatchDelegate(Form form) {
     registrations.removeIf(registration -> registration.form() == form);
   }
 
   /** Answers whether a screen handled the event. */
   public static boolean dispatchEvent(Component component, String eventName, Object... args) {
-    List<Registration> current;
-    synchronized (EventDispatcher.class) {
-      // A handler may close its screen while the event goes round.
-      current = new ArrayList<>(registrations);
-    }
+    // A handler may close its screen while the event goes round.
+    List<Registration> current = new ArrayList<>(registrations);
     boolean handled = false;
     Set<Form> forms = new LinkedHashSet<>();
     for (Registration registration : current) {
