@@ -166,7 +166,7 @@ public class profile extends Form {
     if (handler != Boolean.FALSE) {
       Object[] all = new Object[args.length + 2];
       all[0] = component;
-      all[1] = notAlreadyHandled ? Boolean.TRUE : Boolean.FALSE;
+      all[1] = notAlreadyHandled;
       System.arraycopy(args, 0, all, 2, args.length);
       ((ModuleMethod) handler).applyN(all);
     }
