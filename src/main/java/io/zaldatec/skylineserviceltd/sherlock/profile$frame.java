@@ -31,7 +31,6 @@ public class profile$frame extends ModuleBody {
           // null.
           return Values.empty;
         case 4: {
-          profile profile2 = profile;
           Symbol symbol;
           try {
             symbol = (Symbol) value1;
@@ -40,10 +39,9 @@ public class profile$frame extends ModuleBody {
             // not the Java method.
             throw new WrongType(e, "lookup-in-form-environment", 1, value1);
           }
-          return profile2.lookupInFormEnvironment(symbol);
+          return profile.lookupInFormEnvironment(symbol);
         }
         case 6: {
-          profile profile3 = profile;
           Symbol symbol;
           try {
             symbol = (Symbol) value1;
@@ -52,7 +50,7 @@ public class profile$frame extends ModuleBody {
           }
           // apply1 must return an Object, so the Java boolean becomes one of the shared Boolean
           // constants. Those are the objects the identity test in apply4 expects.
-          return profile3.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+          return profile.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
         }
         case 11:
           profile.addToFormDoAfterCreation(value1);
@@ -142,37 +140,34 @@ public class profile$frame extends ModuleBody {
       profile profile = this.$main;
       switch (proc.selector) {
         case 3: {
-          profile profile2 = profile;
           Symbol symbol;
           try {
             symbol = (Symbol) value1;
           } catch (ClassCastException e) {
             throw new WrongType(e, "add-to-form-environment", 1, value1);
           }
-          profile2.addToFormEnvironment(symbol, value2);
+          profile.addToFormEnvironment(symbol, value2);
           return Values.empty;
         }
         // Selector 4 is also handled in apply1, with one argument. The same number serves both
         // arities, so a change to one case should be mirrored in the other.
         case 4: {
-          profile profile3 = profile;
           Symbol symbol;
           try {
             symbol = (Symbol) value1;
           } catch (ClassCastException e) {
             throw new WrongType(e, "lookup-in-form-environment", 1, value1);
           }
-          return profile3.lookupInFormEnvironment(symbol, value2);
+          return profile.lookupInFormEnvironment(symbol, value2);
         }
         case 7: {
-          profile profile4 = profile;
           Symbol symbol;
           try {
             symbol = (Symbol) value1;
           } catch (ClassCastException e) {
             throw new WrongType(e, "add-to-global-var-environment", 1, value1);
           }
-          profile4.addToGlobalVarEnvironment(symbol, value2);
+          profile.addToGlobalVarEnvironment(symbol, value2);
           return Values.empty;
         }
         case 8:
@@ -254,7 +249,6 @@ public class profile$frame extends ModuleBody {
           profile.addToComponents(value1, value2, value3, value4);
           return Values.empty;
         case 14: {
-          profile profile2 = profile;
           Component component;
           try {
             component = (Component) value1;
@@ -281,10 +275,9 @@ public class profile$frame extends ModuleBody {
           } catch (ClassCastException e) {
             throw new WrongType(e, "dispatchEvent", 4, value4);
           }
-          return profile2.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
+          return profile.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
         }
         case 15: {
-          profile profile3 = profile;
           Component component;
           try {
             component = (Component) value1;
@@ -306,7 +299,7 @@ public class profile$frame extends ModuleBody {
           // Scheme truth rule: only the Boolean.FALSE object counts as false. Null, an empty
           // string, or a separately created Boolean holding false all become true, because the
           // test compares identity.
-          profile3.dispatchGenericEvent(component, eventName, value3 != Boolean.FALSE, args);
+          profile.dispatchGenericEvent(component, eventName, value3 != Boolean.FALSE, args);
           return Values.empty;
         }
         default:
